@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 final class DatabaseLoadTask extends AsyncTask<Void, Void, Boolean> {
     final SolverActivity activity;
 
-    private DatabaseLoadTask(SolverActivity solverActivity) {
+    DatabaseLoadTask(SolverActivity solverActivity) {
         activity = solverActivity;
     }
 
