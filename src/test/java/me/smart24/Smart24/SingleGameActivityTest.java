@@ -137,7 +137,7 @@ public class SingleGameActivityTest {
 		assertEquals(-1, round.solver.placeCard(round.solver.combineCards(0, 2)[0]));
 		assertEquals("none", round.result);
 
-		// 8÷(1÷3) is found whichever card was placed last.
+		// Only the other card divided by the placed one, 8÷(1×1÷3), makes 24.
 		round = new Round(1, 8, 3, 1);
 		round.solver.placeCard(round.solver.combineCards(0, 3)[2]);
 		round.solver.placeCard(round.solver.combineCards(0, 2)[3]);
