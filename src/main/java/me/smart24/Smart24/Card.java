@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class Card {
 	private Fraction fraction;
-	private int value;
+	private int suit;
 	private boolean used;
 	private static Random random = null;
 	
@@ -18,12 +18,12 @@ public final class Card {
 				}
 				// Suit codes 1 to 4 print as s, h, d, c; code 5 marks a computed card and prints
 				// with an f prefix.
-				this.value = random.nextInt(4) + 1;
+				this.suit = random.nextInt(4) + 1;
 			} else {
-				this.value = 5;
+				this.suit = 5;
 			}
 		} else {
-			this.value = 5;
+			this.suit = 5;
 		}
 		this.fraction = fraction;
 		this.used = false;
@@ -32,8 +32,8 @@ public final class Card {
 	public Card(){
 	}
 	
-	public Card(int value, int n){
-		this.value = value;
+	public Card(int suit, int n){
+		this.suit = suit;
 		this.fraction = new Fraction(n);
 		this.used = false;
 	}
@@ -56,7 +56,7 @@ public final class Card {
 	final public String toString() {
 		String prefix;
 		
-		switch (this.value) {
+		switch (this.suit) {
 			case 1:
 				prefix = "s";
 				break;
