@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 public final class Deck {
 	private int nextIndex;
-	private ArrayList cards;
+	private ArrayList<Card> cards;
 	private ArrayList reserve;
 	private boolean withFaces;
 	
@@ -17,7 +17,7 @@ public final class Deck {
 	 */
 	public Deck(byte i) {
 		this.withFaces = true;
-		this.cards = new ArrayList();
+		this.cards = new ArrayList<Card>();
 		this.cards.ensureCapacity(52);
 		this.reserve = new ArrayList();
 	}
@@ -40,7 +40,7 @@ public final class Deck {
 		for (int i = 0; i < cards.size() - 1; i++) {
 			// j is drawn from i to size-1 inclusive, so every ordering is equally likely.
 			j = (int)(Math.random() * (cards.size() - i)) + i;
-			tmp = (Card)cards.set(i, (Card)cards.get(j));
+			tmp = cards.set(i, cards.get(j));
 			cards.set(j, tmp);
 		}
 	}
@@ -54,7 +54,7 @@ public final class Deck {
 		}
 		Card[] dealt = new Card[4];
 		for (int i = 0; i < 4; i++){
-			dealt[i] = (Card)(cards.get(nextIndex++));
+			dealt[i] = cards.get(nextIndex++);
 		}
 		return dealt;
 	}
