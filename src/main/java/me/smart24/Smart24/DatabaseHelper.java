@@ -49,9 +49,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		Log.v("24G", "enter onCreate");
 		// These names must match tableName, numbersColumn and solutionsColumn, because inserts use
 		// those constants.
-		String CreateSql = "CREATE TABLE solution (numbers VARCHAR(80),solutions VARCHAR(160));";
-		Log.v("24G", CreateSql);
-		db.execSQL(CreateSql);		
+		String createSql = "CREATE TABLE solution (numbers VARCHAR(80),solutions VARCHAR(160));";
+		Log.v("24G", createSql);
+		db.execSQL(createSql);		
 	}
 
 	@Override
