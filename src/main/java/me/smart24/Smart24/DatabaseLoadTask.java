@@ -1,7 +1,6 @@
 package me.smart24.Smart24;
 
 import android.content.ContentValues;
-import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
@@ -58,22 +57,21 @@ final class DatabaseLoadTask extends AsyncTask<Void, Void, Boolean> {
         return true;
     }
 
-    private boolean copyDatabase(String database_name) {
+    private boolean copyDatabase(String databaseName) {
         DatabaseHelper helper = DatabaseHelper.getInstance(activity);
         SQLiteDatabase db = helper.getWritableDatabase();
         String destPath = null;
         AssetManager manager = activity.getAssets();
-        String srcPath = database_name;
         InputStream is = null;
         OutputStream os = null;
 
         // Opening the helper first makes the database file and its directory exist; it is closed
         // before the file is overwritten.
         db.close();
-        destPath = new ContextWrapper(activity).getDatabasePath(database_name).getAbsolutePath();
+        destPath = activity.getDatabasePath(databaseName).getAbsolutePath();
 
         try {
-            is = manager.open(srcPath);
+            is = manager.open(databaseName);
             os = new FileOutputStream(destPath);
             // Copies in 4 KB chunks; read returns -1 at end of stream.
             byte[] buffers = new byte[4096];
